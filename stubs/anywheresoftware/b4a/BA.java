@@ -52,7 +52,7 @@ public class BA {
 		this.processBA = processBA;
 		this.packageName = packageName;
 		this.className = className;
-		if (applicationContext == null && context != null)
+		if (context != null)
 			applicationContext = context.getApplicationContext();
 		sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (processBA != null)
