@@ -45,7 +45,10 @@ class TestSupport {
 	static final List<DataSource> played = new ArrayList<>();
 	static SQLiteDatabase phone;
 
-	/** A fresh process: the modules' statics as at start, the phone's data empty, sounds recorded. */
+	/**
+	 * A fresh process: the modules' statics as at start, the phone's data empty. Each sound that starts
+	 * (once, though the player reports it twice) is added to played.
+	 */
 	static Application newProcess() throws Exception {
 		for (Class<?> c : MODULES) {
 			ReflectionHelpers.setStaticField(c, "processBA", null);
@@ -67,11 +70,16 @@ class TestSupport {
 		Robolectric.setupContentProvider(PhoneData.class, "call_log");
 		played.clear();
 		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+		java.util.Set<String> starts = new java.util.HashSet<>();
+		java.util.Map<DataSource, ShadowMediaPlayer.MediaInfo> media = new java.util.HashMap<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> media.computeIfAbsent(source, s -> {
 			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(300, 0);
-			info.scheduleEventAtOffset(0, (mp, smp) -> played.add(source));
+			info.scheduleEventAtOffset(1, (mp, smp) -> {
+				if (starts.add(System.identityHashCode(mp) + "@" + android.os.SystemClock.uptimeMillis()))
+					played.add(s);
+			});
 			return info;
-		});
+		}));
 		Application app = RuntimeEnvironment.getApplication();
 		SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sm).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
