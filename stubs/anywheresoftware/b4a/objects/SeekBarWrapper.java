@@ -24,9 +24,6 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
 			}
 		});
 	}
-	public void setMax(int max) {
-		getObject().setMax(max);
-	}
 	public void setValue(int value) {
 		getObject().setProgress(value);
 	}

@@ -368,9 +368,7 @@ private Boolean onKeyUpSubExist = null;
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("set2frm",mostCurrent.activityBA);
 mostCurrent._activity.setTitle("سرعة النطق");
-// Each bar runs from 0.5 (0) to 2.0 (15) in steps of 0.1.
-mostCurrent._sbpitch.setMax((int) (15));
-mostCurrent._sbrate.setMax((int) (15));
+// Each bar runs from 0.5 (0) to 2.0 (15, its maximum in the layout) in steps of 0.1.
 _showvalue(mostCurrent._sbpitch,mostCurrent._lblpitch,"TTSPitch");
 _showvalue(mostCurrent._sbrate,mostCurrent._lblrate,"TTSSpeechRate");
 return "";
