@@ -121,13 +121,9 @@ public class Common {
 			return Math.hypot(dm.widthPixels, dm.heightPixels) / (160 * dm.density);
 		}
 	}
+	/** True when the text is a decimal number. */
 	public static boolean IsNumber(String text) {
-		try {
-			Double.parseDouble(text);
-			return !text.trim().isEmpty() && Character.isDigit(text.trim().charAt(text.trim().length() - 1)) || text.trim().endsWith(".");
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return text.trim().matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?");
 	}
 	public static boolean Not(boolean value) {
 		return !value;

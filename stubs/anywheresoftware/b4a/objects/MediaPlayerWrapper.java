@@ -22,7 +22,7 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		mp.reset();
 		if (dir.equals(Common.File.getDirAssets())) {
 			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(file);
-			mp.setDataSource(fd);
+			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 			fd.close();
 		} else
 			mp.setDataSource(new java.io.File(dir, file).getPath());

@@ -159,6 +159,13 @@ public class ServicesTest {
 		assertEquals("mrhba", tts().getLastSpokenText());
 	}
 	@Test
+	public void smsFromANamedSenderPlaysSmsFromThenSpeaksTheName() throws Exception {
+		checkcall.processBA.raiseEvent(null, "si_messagereceived", "Orange", "x");
+		idle(400);
+		assertEquals(Arrays.asList(asset("sound/smsfrom.mp3")), played);
+		assertEquals("orange", tts().getLastSpokenText());
+	}
+	@Test
 	public void smsFromAnUnknownNumberPlaysUnknownSmsOrItsDigits() throws Exception {
 		app.sendOrderedBroadcast(sms("+96255", "x"), null);
 		idle(10);

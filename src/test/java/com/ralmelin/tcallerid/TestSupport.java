@@ -135,7 +135,8 @@ class TestSupport {
 		statemanager._setsetting(null, key, value);
 	}
 	static DataSource asset(String file) throws Exception {
-		return DataSource.toDataSource(RuntimeEnvironment.getApplication().getAssets().openFd(file));
+		android.content.res.AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(file);
+		return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 	}
 	static ShadowTextToSpeech tts() {
 		return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
