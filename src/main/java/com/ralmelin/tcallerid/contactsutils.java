@@ -27,11 +27,9 @@ Id = 0;
 public static class _cuphone{
 public boolean IsInitialized;
 public String Number;
-public int PhoneType;
 public void Initialize() {
 IsInitialized = true;
 Number = "";
-PhoneType = 0;
 }
 @Override
 		public String toString() {
@@ -79,13 +77,12 @@ List _res = null;
 _cuphone _p = null;
 _res = new List();
 _res.Initialize();
-Cursor _crsr = ba.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.TYPE},ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = ?",new String[]{BA.NumberToString(_id)},null);
+Cursor _crsr = ba.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = ?",new String[]{BA.NumberToString(_id)},null);
 try {
 while (_crsr != null && _crsr.moveToNext()) {
 _p = new _cuphone();
 _p.Initialize();
 _p.Number = BA.ObjectToString(_crsr.getString(0));
-_p.PhoneType = _crsr.getInt(1);
 _res.Add((Object)(_p));
 }
  } finally {

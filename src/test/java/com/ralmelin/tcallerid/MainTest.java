@@ -31,6 +31,7 @@ public class MainTest {
 		main m = launch();
 		ViewGroup grid = main.mostCurrent._scvmain.getPanel().getObject();
 		assertEquals(6, grid.getChildCount());
+		assertSame(m.layout, main.mostCurrent._adview1.getObject().getParent());
 		assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
 		assertTrue(grid.getChildAt(2).getTop() > grid.getChildAt(0).getTop());
 		assertEquals("سياسة الخصوصية", menuItem(m, "سياسة الخصوصية").getTitle());

@@ -59,6 +59,7 @@ public class ScreensTest {
 		getcontact g = openPanel(getcontact.class, 3);
 		ViewGroup list = getcontact.mostCurrent._scvmain.getPanel().getObject();
 		assertEquals(3, list.getChildCount());
+		assertNotNull(getcontact.mostCurrent._adview1.getObject().getParent());
 		ViewGroup row = (ViewGroup) list.getChildAt(0);
 		assertEquals("محمد", firstText(row));
 		assertEquals("0791234567", ((TextView) row.getChildAt(1)).getText().toString());
