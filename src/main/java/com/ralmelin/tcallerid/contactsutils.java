@@ -2,6 +2,7 @@ package com.ralmelin.tcallerid;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
@@ -39,27 +40,29 @@ public String _initialize(BA _ba) throws Exception{
 ba = _ba;
 return "";
 }
-// Contacts with a number equal to the given one or, when not exact, containing it; each contact once.
+// Contacts with a number equal to the given one or, when not exact, the same phone number written
+// another way (PhoneNumberUtils.compare); each contact once.
 public List _findcontactsbyphone(String _number,boolean _exact,boolean _visibleonly) throws Exception{
 String _selection = "";
-_selection = ContactsContract.CommonDataKinds.Phone.NUMBER+(_exact ? " = ?" : " LIKE ?");
+_selection = _exact ? ContactsContract.CommonDataKinds.Phone.NUMBER+" = ?" : null;
 if (_visibleonly) { 
-_selection = _selection+" AND "+ContactsContract.CommonDataKinds.Phone.IN_VISIBLE_GROUP+" = 1";};
-return _querycontacts(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,ContactsContract.CommonDataKinds.Phone.CONTACT_ID,_selection,new String[]{_exact ? _number : "%"+_number+"%"});
+_selection = (_exact ? _selection+" AND " : "")+ContactsContract.CommonDataKinds.Phone.IN_VISIBLE_GROUP+" = 1";};
+return _querycontacts(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,ContactsContract.CommonDataKinds.Phone.CONTACT_ID,_selection,_exact ? new String[]{_number} : null,_exact ? null : _number);
 }
 public List _findallcontacts(boolean _visibleonly) throws Exception{
-return _querycontacts(ContactsContract.Contacts.CONTENT_URI,ContactsContract.Contacts._ID,_visibleonly ? ContactsContract.Contacts.IN_VISIBLE_GROUP+" = 1" : null,null);
+return _querycontacts(ContactsContract.Contacts.CONTENT_URI,ContactsContract.Contacts._ID,_visibleonly ? ContactsContract.Contacts.IN_VISIBLE_GROUP+" = 1" : null,null,null);
 }
-public List _querycontacts(android.net.Uri _uri,String _idcolumn,String _selection,String[] _args) throws Exception{
+// A _samenumber other than null keeps only the rows whose number is that phone number.
+public List _querycontacts(android.net.Uri _uri,String _idcolumn,String _selection,String[] _args,String _samenumber) throws Exception{
 List _res = null;
 java.util.HashSet<Long> _seen = new java.util.HashSet<Long>();
 _cucontact _c = null;
 _res = new List();
 _res.Initialize();
-Cursor _crsr = ba.context.getContentResolver().query(_uri,new String[]{_idcolumn,ContactsContract.Contacts.DISPLAY_NAME},_selection,_args,null);
+Cursor _crsr = ba.context.getContentResolver().query(_uri,new String[]{_idcolumn,ContactsContract.Contacts.DISPLAY_NAME,_samenumber == null ? _idcolumn : ContactsContract.CommonDataKinds.Phone.NUMBER},_selection,_args,null);
 try {
 while (_crsr != null && _crsr.moveToNext()) {
-if (_seen.add(_crsr.getLong(0))) { 
+if ((_samenumber == null || PhoneNumberUtils.compare(_samenumber,_crsr.getString(2))) && _seen.add(_crsr.getLong(0))) { 
 _c = new _cucontact();
 _c.Initialize();
 _c.Id = _crsr.getLong(0);

@@ -148,6 +148,22 @@ public class ServicesTest {
 		assertArrayEquals(new String[] {"", ""}, checkcall._getcon("0795551299"));
 	}
 	@Test
+	public void aHiddenOrPartialNumberFindsNoContactButTheSameNumberWrittenAnotherWayDoes() throws Exception {
+		contact(1, "سعيد", "0501112233");
+		contact(2, "مريم", "0501110577");
+		contact(3, "هند", "0555123456");
+		for (String number : new String[] {"0577", null}) {
+			ring("RINGING", number);
+			idle(10);
+			ring("IDLE", "");
+		}
+		app.sendOrderedBroadcast(sms("+96655", "x"), null);
+		idle(10);
+		assertEquals(Arrays.asList(asset("sound/unkno.mp3"), asset("sound/unkno.mp3"), asset("sound/unsms.mp3")), played);
+		assertTrue(tts().getSpokenTextList().isEmpty());
+		assertArrayEquals(new String[] {"سعيد", "1"}, checkcall._getcon("+9660501112233"));
+	}
+	@Test
 	public void smsFromAKnownNumberPlaysSmsFromThenSpeaksTheNameAndBody() throws Exception {
 		setting("ReadSMS", "1");
 		app.sendOrderedBroadcast(sms("+962791234567", "مرحبا"), null);
