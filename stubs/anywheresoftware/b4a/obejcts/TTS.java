@@ -29,4 +29,7 @@ public class TTS extends AbsObjectWrapper<TextToSpeech> {
 	public void Stop() {
 		getObject().stop();
 	}
+	public void Release() {
+		getObject().shutdown();
+	}
 }

@@ -12,10 +12,14 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class PhoneEvents {
+	private Context context;
+	private BroadcastReceiver receiver;
+
 	/** Raises <event>_phonestatechanged(state, incomingNumber, intent) on each phone-state broadcast. */
 	public void InitializeWithPhoneState(final BA ba, String eventName, Phone.PhoneId phoneId) {
 		final String event = eventName.toLowerCase(BA.cul) + "_phonestatechanged";
-		ba.context.registerReceiver(new BroadcastReceiver() {
+		context = ba.context;
+		context.registerReceiver(receiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				IntentWrapper iw = new IntentWrapper();
 				iw.setObject(intent);
@@ -24,16 +28,25 @@ public class PhoneEvents {
 			}
 		}, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 	}
+	public void StopListening() {
+		if (receiver != null)
+			context.unregisterReceiver(receiver);
+		receiver = null;
+	}
 	/**
 	 * Raises <event>_messagereceived(from, body) for each message of an SMS_RECEIVED broadcast, at
 	 * the given priority; a sub that returns true aborts the broadcast.
 	 */
 	public static class SMSInterceptor {
+		private Context context;
+		private BroadcastReceiver receiver;
+
 		public void Initialize2(String eventName, final BA ba, int priority) {
 			final String event = eventName.toLowerCase(BA.cul) + "_messagereceived";
 			IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 			filter.setPriority(priority);
-			ba.context.registerReceiver(new BroadcastReceiver() {
+			context = ba.context;
+			context.registerReceiver(receiver = new BroadcastReceiver() {
 				public void onReceive(Context context, Intent intent) {
 					Object[] pdus = (Object[]) intent.getSerializableExtra("pdus");
 					if (pdus == null)
@@ -46,6 +59,11 @@ public class PhoneEvents {
 					}
 				}
 			}, filter);
+		}
+		public void StopListening() {
+			if (receiver != null)
+				context.unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 }

@@ -106,7 +106,7 @@ public class StartAppPlus extends ViewWrapper<Banner>  {
 	           
 	            bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	            bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-	            getObject().addView(StartAppBanner);
+	            getObject().addView(StartAppBanner, bannerParameters);
 		   
 			   } catch (Exception e) {
 				   Log.e("ShowBanner Error" , e.toString()); 
@@ -135,7 +135,7 @@ public class StartAppPlus extends ViewWrapper<Banner>  {
 			          
 			           bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			           bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			           getObject().addView(StartAppBanner);
+			           getObject().addView(StartAppBanner, bannerParameters);
 
 			   } catch (Exception e) {
 				   Log.e("ShowBanner Error" , e.toString()); 

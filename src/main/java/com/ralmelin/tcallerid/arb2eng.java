@@ -77,6 +77,7 @@ _temp2 = _cur.GetString("search");
 _temp = _temp.replace(_temp2,_cur.GetString("replace"));
  }
 };
+_cur.Close();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM method1")));
 {
 final int step192 = 1;
@@ -88,6 +89,7 @@ _temp2 = _cur.GetString("search");
 _temp = _temp.replace(_temp2,_cur.GetString("replace"));
  }
 };
+_cur.Close();
 anywheresoftware.b4a.keywords.Common.Log(_temp);
 // While the result is still empty, a word replaces it instead of being appended. Leading words
 // that come out empty therefore add no space.
@@ -126,6 +128,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _temp = _cur.GetString("eng");
  }else {
+_cur.Close();
 _replaced = _replaceall(_ba,_temp);
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM names1 WHERE arb=?",new String[]{_replaced})));
 if (_cur.getRowCount()>0) { 
@@ -136,6 +139,7 @@ _temp = _cur.GetString("eng");
 _temp = _arbeng(_ba,_temp);
  };
  };
+_cur.Close();
 // All three paths are lowercased, unlike arbeng's own result.
 _temp = _temp.toLowerCase();
 if ((_newsrt).equals("")) { 

@@ -228,8 +228,10 @@ if (new boolean[] {false,_flipdetectok,_airdetectok,_shakedetectok,false}[_aval]
 _stopallnow();
 if (_myphonestate.toUpperCase().equals("RINGING") && _makesilentalso) {
 // The ringer mode is saved so it can be restored, either by the IDLE state in
-// _pe_phonestatechanged or by _silenttimer_tick.
+// _pe_phonestatechanged or by _silenttimer_tick. A later gesture of the same call keeps it.
+if (_settoorg==false) { 
 _orgringermode = _myphone.GetRingerMode();
+ };
 // 0 is the silent ringer mode
 _myphone.SetRingerMode(0);
 _settoorg = true;
@@ -376,7 +378,7 @@ return _kq;
 { // also try the stored number without its first three characters
 // Matches a stored number that carries a three-character prefix against an incoming number cut the
 // same way. For example, stored "0795551234" matches "5551234".
-if ((_myp.Number.substring((int) (3)).equals(_tnu) || _myp.Number.substring((int) (3)).equals(_nu) || _phone.substring((int) (3)).equals(_tnu) || _phone.substring((int) (3)).equals(_nu))) { 
+if (_phone.length()>=3 && (_myp.Number.substring((int) (3)).equals(_tnu) || _myp.Number.substring((int) (3)).equals(_nu) || _phone.substring((int) (3)).equals(_tnu) || _phone.substring((int) (3)).equals(_nu))) { 
 _kq[(int) (0)] = _cl.DisplayName;
 _kq[(int) (1)] = BA.NumberToString(_cl.Id);
 return _kq;
@@ -676,6 +678,10 @@ return "";
  */
 public static String  _proxim_sensorchanged(float[] _values) throws Exception{
 int _i = 0;
+// Four readings that did not alternate fill the slots; later ones wait until _checktimer clears them.
+if (_aircounter==4) { 
+return "";
+ };
 _aircounter = (int) (_aircounter+1);
 if (_aircounter==1) { 
 _checktimer.setEnabled(true);
@@ -843,9 +849,17 @@ return "";
 public static String  _service_destroy() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Service_Destroy");
 // A failure while stopping is only recorded, so service_destroy always returns normally.
+// What _service_create registers and opens is released here, as it is registered again when the
+// service is created again.
 try { _sensor.StopListening(processBA);
 _proxim.StopListening(processBA);
 mostCurrent._service.StopForeground((int) (1));
+_pe.StopListening();
+_si.StopListening();
+_tts1.Release();
+_nomediaplayer.Release();
+_soundmplayer.Release();
+_smsplayer.Release();
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
@@ -941,6 +955,8 @@ _tts1.setSpeechRate((float)(Double.parseDouble(mostCurrent._statemanager._getset
 _tts1.SetLanguage("en","");
 mostCurrent._arb2eng._initialize(processBA);
 _tts1.Speak(mostCurrent._arb2eng._arbengreal(processBA,_smstext1),true);
+// The engine raises its ready event only once, so the body is queued here after the name.
+_tts1_ready(true);
  };
 return "";
 }
@@ -948,24 +964,31 @@ public static String  _soundmplayer_complete() throws Exception{
 return "";
 }
 public static String  _stopallnow() throws Exception{
-// _stopplay is set first, so the digit chain stops even if a later call throws.
-try { _stopplay = true;
-_nomediaplayer.Stop();
+// _stopplay is set first, so the digit chain stops even if a later call throws. Each player is
+// stopped on its own, so one that was never loaded or is already released stops none of the others.
+_stopplay = true;
+try { _nomediaplayer.Stop();
 _nomediaplayer.Release();
-_smsplayer.Stop();
-_smsplayer.Release();
-_soundmplayer.Stop();
-_soundmplayer.Release();
-_tts1.Stop();
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
+try { _smsplayer.Stop();
+_smsplayer.Release();
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e); };
+try { _soundmplayer.Stop();
+_soundmplayer.Release();
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e); };
+_tts1.Stop();
 return "";
 }
 public static String  _tts1_ready(boolean _success) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("TTs1_Ready:"+BA.ObjectToString(_success));
 if (_success) { 
-// after the sender name, read the message body once
+// after the sender name, read the message body once, queued behind the name
 if (_readsmstext2==false && _readsmsok && (_smstext2).equals("") == false) { 
 anywheresoftware.b4a.keywords.Common.Log("Read:"+_smstext2);
 _readsmstext2 = true;
@@ -973,7 +996,7 @@ _tts1.SetLanguage("en","");
 _tts1.setPitch((float)(Double.parseDouble(mostCurrent._statemanager._getsetting2(processBA,"TTSPitch","1"))));
 _tts1.setSpeechRate((float)(Double.parseDouble(mostCurrent._statemanager._getsetting2(processBA,"TTSSpeechRate","1"))));
 mostCurrent._arb2eng._initialize(processBA);
-_tts1.Speak(mostCurrent._arb2eng._arbengreal(processBA,_smstext2),true);
+_tts1.Speak(mostCurrent._arb2eng._arbengreal(processBA,_smstext2),false);
  };
  };
 return "";

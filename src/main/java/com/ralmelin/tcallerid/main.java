@@ -592,7 +592,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _reflector = null;
 _phoneno = "";
 try {
 _reflector = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_phoneno = BA.ObjectToString(_reflector.RunStaticMethod("android.telephony.PhoneNumberUtils","formatNumber",new Object[]{(Object)(_mynumber),(Object)(_mycode)},new String[]{"java.lang.String"}));
+_phoneno = BA.ObjectToString(_reflector.RunStaticMethod("android.telephony.PhoneNumberUtils","formatNumber",new Object[]{(Object)(_mynumber),(Object)(_mycode)},new String[]{"java.lang.String","java.lang.String"}));
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);

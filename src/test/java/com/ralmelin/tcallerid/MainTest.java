@@ -99,6 +99,10 @@ public class MainTest {
 		assertEquals("https", privacy.getData().getScheme());
 	}
 	@Test
+	public void aNumberIsFormattedForItsCountry() throws Exception {
+		assertEquals("(212) 555-1234", main._formatnumber("2125551234", "US"));
+	}
+	@Test
 	public void eventsMatchAnyCaseAndAFailingSubSurfaces() throws Exception {
 		launch();
 		main.processBA.raiseEvent(null, "MnuStop_Click");

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -91,18 +92,25 @@ public class ServicesTest {
 		assertEquals(2, tts().getSpokenTextList().size());
 	}
 	@Test
-	public void flipStopsTheVoiceAndSilencesTheRingerUntilIdle() throws Exception {
+	public void flipAndShakeStopTheVoiceOnEachCallAndTheRingerIsRestoredAtIdle() throws Exception {
 		setting("FlipDetect", "1");
+		setting("ShakeDetect", "1");
 		setting("MakeSilentAlso", "1");
 		audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-		ring("RINGING", "0791234567");
-		sense(Sensor.TYPE_ACCELEROMETER, 0, 0, -9.8f);
-		idle(500);
-		sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
-		assertTrue(tts().isStopped());
-		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
-		ring("IDLE", "");
-		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		for (int call = 0; call < 2; call++) {
+			ring("RINGING", "0791234567");
+			shadowOf(checkcall._nomediaplayer.getObject()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+			sense(Sensor.TYPE_ACCELEROMETER, 0, 0, -9.8f);
+			idle(500);
+			sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
+			assertTrue(tts().isStopped());
+			assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+			idle(1500);
+			for (float x : new float[] {0, 16, 0, 16})
+				sense(Sensor.TYPE_ACCELEROMETER, x, 0, 9.8f);
+			ring("IDLE", "");
+			assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		}
 	}
 	@Test
 	public void flipTooSlowOrDisabledDoesNothing() throws Exception {
@@ -126,6 +134,11 @@ public class ServicesTest {
 		sense(Sensor.TYPE_PROXIMITY, 0);
 		sense(Sensor.TYPE_PROXIMITY, 5);
 		assertFalse(tts().isStopped());
+		idle(1100);
+		for (float v : new float[] {0, 0, 5, 0, 5})
+			sense(Sensor.TYPE_PROXIMITY, v);
+		assertFalse(tts().isStopped());
+		idle(1100);
 		for (float v : new float[] {0, 5, 0, 5})
 			sense(Sensor.TYPE_PROXIMITY, v);
 		assertTrue(tts().isStopped());
@@ -170,9 +183,7 @@ public class ServicesTest {
 		idle(10);
 		assertEquals(Arrays.asList(asset("sound/smsfrom.mp3")), played);
 		idle(400);
-		assertEquals("mohammed", tts().getSpokenTextList().get(0));
-		checkcall.processBA.raiseEvent(null, "tts1_ready", true);
-		assertEquals("mrhba", tts().getLastSpokenText());
+		assertEquals(Arrays.asList("mohammed", "mrhba"), tts().getSpokenTextList());
 	}
 	@Test
 	public void smsFromANamedSenderPlaysSmsFromThenSpeaksTheName() throws Exception {
