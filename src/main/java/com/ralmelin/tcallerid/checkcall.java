@@ -232,8 +232,7 @@ if (_myphonestate.toUpperCase().equals("RINGING") && _makesilentalso) {
 if (_settoorg==false) { 
 _orgringermode = _myphone.GetRingerMode();
  };
-// 0 is the silent ringer mode
-_myphone.SetRingerMode(0);
+_myphone.SetRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
 _settoorg = true;
 // After 60000 ms the saved mode is set again even if IDLE never arrives. _settoorg stays true, so
 // a later IDLE sets it once more.
@@ -494,8 +493,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _dialclass = null;
 _dialclass = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _dialclass.Target = _dialclass.GetContext(processBA);
 _dialclass.Target = _dialclass.RunMethod2("getSystemService","audio","java.lang.String");
-// Audio mode 2 is AudioManager.MODE_IN_CALL.
-_dialclass.RunMethod2("setMode",BA.NumberToString(2),"java.lang.int");
+_dialclass.RunMethod2("setMode",BA.NumberToString(android.media.AudioManager.MODE_IN_CALL),"java.lang.int");
 _dialclass.RunMethod2("setSpeakerphoneOn",BA.ObjectToString(true),"java.lang.boolean");
 return "";
 }
@@ -540,9 +538,8 @@ _ringdetect = false;
  };
 if (_state.toUpperCase().equals("RINGING")) { 
 _loadsetting();
-// ringer mode 0 is silent, 1 is vibrate
-if ((_myphone.GetRingerMode()!=0) || _sayinsielnt) { 
-if ((_myphone.GetRingerMode()!=1) || _sayinvib) { 
+if ((_myphone.GetRingerMode()!=android.media.AudioManager.RINGER_MODE_SILENT) || _sayinsielnt) { 
+if ((_myphone.GetRingerMode()!=android.media.AudioManager.RINGER_MODE_VIBRATE) || _sayinvib) { 
 // _ringdetect makes repeated RINGING events of one call announce only once, until IDLE.
 if (_ringdetect==false) { 
 _ringdetect = true;
@@ -874,8 +871,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _dialclass = null;
 _dialclass = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _dialclass.Target = _dialclass.GetContext(processBA);
 _dialclass.Target = _dialclass.RunMethod2("getSystemService","audio","java.lang.String");
-// true selects MODE_IN_CALL (2), and false selects MODE_NORMAL (0).
-_dialclass.RunMethod2("setMode",BA.NumberToString(_enabled ? 2 : 0),"java.lang.int");
+_dialclass.RunMethod2("setMode",BA.NumberToString(_enabled ? android.media.AudioManager.MODE_IN_CALL : android.media.AudioManager.MODE_NORMAL),"java.lang.int");
 return "";
 }
 public static String  _shakeevent() throws Exception{

@@ -169,7 +169,7 @@ public static AudioRecordApp _recordme = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (getcontact) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
 			} catch (Exception e) {
@@ -203,11 +203,10 @@ public static AudioRecordApp _recordme = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -295,7 +294,7 @@ public static AudioRecordApp _recordme = null;
     		// From API 18 the back key is handled on a later pass of the message loop and is
     		// reported as consumed at once.
     		if (keyCode == KeyEvent.KEYCODE_BACK &&
-    				android.os.Build.VERSION.SDK_INT >= 18) {
+    				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			HandleKeyDelayed hk = new HandleKeyDelayed();
     			hk.keyCode = keyCode;
     			BA.handler.post(hk);

@@ -131,7 +131,7 @@ private Boolean onKeyUpSubExist = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (vhelp) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
 			} catch (Exception e) {
@@ -165,11 +165,10 @@ private Boolean onKeyUpSubExist = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -257,7 +256,7 @@ private Boolean onKeyUpSubExist = null;
     		// From API 18 the back key is handled on a later pass of the message loop and is
     		// reported as consumed at once.
     		if (keyCode == KeyEvent.KEYCODE_BACK &&
-    				android.os.Build.VERSION.SDK_INT >= 18) {
+    				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			HandleKeyDelayed hk = new HandleKeyDelayed();
     			hk.keyCode = keyCode;
     			BA.handler.post(hk);
