@@ -277,9 +277,6 @@ int _i = 0;
 int _j = 0;
 _kq = new String[(int) (2)];
 java.util.Arrays.fill(_kq,"");
-_pp = new anywheresoftware.b4a.objects.collections.List();
-_pp.Initialize();
-_pp.Clear();
 // drop the international prefix
 if (_tnu.startsWith("+")) { 
 _tnu = _tnu.substring((int) (4));
@@ -319,7 +316,6 @@ return _kq;
 _kq[(int) (0)] = "";
 _kq[(int) (1)] = "";
  }else {
-_cl = new contactsutils._cucontact();
 _cl = (contactsutils._cucontact)(_pp.Get((int) (0)));
 _kq[(int) (0)] = _cl.DisplayName;
 _kq[(int) (1)] = BA.NumberToString(_cl.Id);
@@ -343,9 +339,6 @@ int _i = 0;
 int _j = 0;
 _kq = new String[(int) (2)];
 java.util.Arrays.fill(_kq,"");
-_pp = new anywheresoftware.b4a.objects.collections.List();
-_pp.Initialize();
-_pp.Clear();
 if (_tnu.startsWith("+")) { 
 _tnu = _tnu.substring((int) (4));
  };
@@ -390,7 +383,6 @@ return _kq;
 _kq[(int) (0)] = "";
 _kq[(int) (1)] = "";
  }else {
-_cl = new contactsutils._cucontact();
 _cl = (contactsutils._cucontact)(_pp.Get((int) (0)));
 _kq[(int) (0)] = _cl.DisplayName;
 _kq[(int) (1)] = BA.NumberToString(_cl.Id);
@@ -403,12 +395,8 @@ return _kq;
  */
 public static String  _killcall() throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _dialclass = null;
-Object _service1 = null;
-Object _telefonyservice = null;
 _dialclass = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _dialclass.Target = _dialclass.GetContext(processBA);
-_service1 = new Object();
-_telefonyservice = new Object();
 // ends the current call through the hidden ITelephony interface
 _dialclass.Target = _dialclass.RunMethod2("getSystemService","phone","java.lang.String");
 _dialclass.Target = _dialclass.RunMethod("getITelephony");
@@ -543,9 +531,6 @@ if ((_myphone.GetRingerMode()!=android.media.AudioManager.RINGER_MODE_VIBRATE) |
 // _ringdetect makes repeated RINGING events of one call announce only once, until IDLE.
 if (_ringdetect==false) { 
 _ringdetect = true;
-// This empty array is replaced at once by the result of _getcon.
-_kq = new String[(int) (0)];
-java.util.Arrays.fill(_kq,"");
 _kq = _getcon(_incomingnumber);
 anywheresoftware.b4a.keywords.Common.Log(_kq[(int) (0)]+":"+_kq[(int) (1)]);
 if ((_kq[(int) (0)]).equals("")) { 
@@ -882,18 +867,12 @@ return "";
  * Returning false leaves the message for other receivers.
  */
 public static boolean  _si_messagereceived(String _from,String _body) throws Exception{
-List _ulist = null;
 String[] _kq = null;
 anywheresoftware.b4a.keywords.Common.Log("MessageReceived:"+_from+":"+_body);
-_ulist = new List();
-_ulist.Initialize();
-_ulist.Clear();
 _loadsetting();
 // A sender starting with "+" is looked up as a number. Otherwise the sender is read out as text,
 // but only when everything after its first two characters is not a number.
 if (_from.trim().startsWith("+")==true) { 
-_kq = new String[(int) (0)];
-java.util.Arrays.fill(_kq,"");
 _kq = _getconsms(_from.trim());
 if ((_kq[(int) (0)]).equals("")) { 
 if (_saynook) { 

@@ -168,15 +168,6 @@ com.ralmelin.tcallerid.checksms._message[] _allsms = null;
 int _i = 0;
 // Broadcasts with other actions are ignored.
 if ((_intent1.getAction()).equals("android.provider.Telephony.SMS_RECEIVED")) { 
-// Placeholder only; the parse result replaces it.
-_allsms = new com.ralmelin.tcallerid.checksms._message[(int) (0)];
-{
-int d0 = _allsms.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_allsms[i0] = new com.ralmelin.tcallerid.checksms._message();
-}
-}
-;
 _allsms = _parsesmsintent(_intent1);
 {
 final int step16 = 1;
@@ -193,7 +184,6 @@ return "";
 // Builds the messages from the "pdus" extra of an SMS broadcast via android.telephony.SmsMessage.
 public static checksms._message[] _parsesmsintent(anywheresoftware.b4a.objects.IntentWrapper _intent1) throws Exception{
 com.ralmelin.tcallerid.checksms._message[] _sms2show = null;
-Object[] _data = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object[] _pdus = null;
 int _i = 0;
@@ -207,14 +197,6 @@ _sms2show[i0] = new com.ralmelin.tcallerid.checksms._message();
 ;
 // With no pdus extra, or an empty one, an empty array is returned.
 if (_intent1.HasExtra("pdus")) { 
-_data = new Object[(int) (0)];
-{
-int d0 = _data.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_data[i0] = new Object();
-}
-}
-;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _pdus = (Object[])(_intent1.GetExtra("pdus"));
 if (_pdus.length>0) { 

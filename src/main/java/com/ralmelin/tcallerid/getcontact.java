@@ -582,8 +582,6 @@ getcontact._phonearray _mphonearray = null;
 _templist.Initialize();
 _templist.Clear();
 _tmpmap = new anywheresoftware.b4a.objects.collections.Map();
-_tempvalues = new anywheresoftware.b4a.objects.collections.List();
-_tempvalues.Initialize();
 _tempvalues = mostCurrent._cont1.GetAll(anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
 {
 final int step7 = 1;
@@ -613,7 +611,6 @@ _templist.Add(_tmpmap.getObject());
 return "";
 }
 public static String _loadcons() throws Exception{
-new anywheresoftware.b4a.phone.ContactsWrapper.Contact();
 // contact type index -> type name
 _contcons[1] = "PHONE_HOME";
 _contcons[2] = "PHONE_MOBILE";
@@ -687,9 +684,6 @@ int _resp2 = 0;
 _currentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _currentpanel.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 mostCurrent._panelsource.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_namephonelist = new anywheresoftware.b4a.objects.collections.List();
-_namephonelist.Initialize();
-_namephonelist.Clear();
 // The tag is passed as a long, and only the first number found is logged.
 _namephonelist = _cu._getphones(BA.ObjectToLongNumber(_currentpanel.getTag()));
 if (_namephonelist.getSize()>=1) { 

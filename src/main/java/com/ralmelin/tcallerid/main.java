@@ -626,11 +626,8 @@ com.ralmelin.tcallerid.contactsutils._cucontact _item = null;
 com.ralmelin.tcallerid.contactsutils._cuphone _item1 = null;
 anywheresoftware.b4a.BA.IterableList _allcontacts = null;
 anywheresoftware.b4a.BA.IterableList _phones = null;
-_connames = new anywheresoftware.b4a.objects.collections.List();
 _con = new String[(int) (2)];
 java.util.Arrays.fill(_con,"");
-_connames.Initialize();
-_connames.Clear();
 _myphoneno = _myphoneno2;
 // drop the international prefix
 if (_myphoneno.startsWith("+")) { 
@@ -665,7 +662,6 @@ _con[(int) (0)] = "";
 _con[(int) (1)] = "";
 return _con;
  }else {
-_item = new com.ralmelin.tcallerid.contactsutils._cucontact();
 // Only the first direct match is used.
 _item = (com.ralmelin.tcallerid.contactsutils._cucontact)(_connames.Get((int) (0)));
 _con[(int) (0)] = _item.DisplayName;
