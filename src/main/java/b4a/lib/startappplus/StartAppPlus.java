@@ -32,37 +32,37 @@ public class StartAppPlus extends ViewWrapper<Banner>  {
 	 */
 	public void Initialize(BA ba, String DeveloperID, String ApplicationID) {
 		StartAppAd.init(ba.context, DeveloperID, ApplicationID); 
-		StartAppAd_2 = new StartAppAd(ba.activity);
+		startAppAd = new StartAppAd(ba.activity);
 		this.ba = ba;
 	}
 
-	private StartAppAd StartAppAd_2;
+	private StartAppAd startAppAd;
 		
 
 	public void onResume(){
-			   StartAppAd_2.onResume();		   	   
+			   startAppAd.onResume();		   	   
 		} 
 		
 	public void onPause(){
-			   StartAppAd_2.onPause();
+			   startAppAd.onPause();
 		} 
 
 	// Shows the current interstitial and preloads the next one.
 	public void ShowInterstitials(){
-		    StartAppAd_2.showAd();	
-		    StartAppAd_2.loadAd();
+		    startAppAd.showAd();	
+		    startAppAd.loadAd();
 		}
 
    public void onBackPressed(){	   
-		  StartAppAd_2.onBackPressed();
+		  startAppAd.onBackPressed();
 	   }
 	
 	   // Shows an ad and preloads the next one targeted at the given location.
 	   public void ShowGeoAdd(double Lat1,double Long1){
 		     // The ad shown here is the one loaded earlier; the coordinates only apply to the next
 		     // load.
-		     StartAppAd_2.showAd();
-		     StartAppAd_2.loadAd(new AdPreferences().setLatitude(Lat1).setLongitude(Long1));
+		     startAppAd.showAd();
+		     startAppAd.loadAd(new AdPreferences().setLatitude(Lat1).setLongitude(Long1));
 		   }
 	   
 	   

@@ -43,7 +43,7 @@ public static String _arbeng(BA _ba,String _str1) throws Exception{
 SQL.CursorWrapper _cur = null;
 String _temp = "";
 String _temp2 = "";
-String _newsrt = "";
+String _newstr = "";
 String[] _ar = null;
 int _i = 0;
 _cur = new SQL.CursorWrapper();
@@ -52,7 +52,7 @@ _temp2 = "";
 // Ta marbuta becomes ta before the rules run, so the rule tables never see it.
 _str1 = _str1.trim();
 _str1 = _str1.replace("ة","ت");
-_newsrt = "";
+_newstr = "";
 // Splits on single spaces. Outer spaces are trimmed first, but runs of spaces inside the text give
 // empty words.
 _ar = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_str1);
@@ -93,14 +93,14 @@ _cur.Close();
 anywheresoftware.b4a.keywords.Common.Log(_temp);
 // While the result is still empty, a word replaces it instead of being appended. Leading words
 // that come out empty therefore add no space.
-if ((_newsrt).equals("")) { 
-_newsrt = _temp;}
+if ((_newstr).equals("")) { 
+_newstr = _temp;}
 else {
-_newsrt = _newsrt+" "+_temp;};
+_newstr = _newstr+" "+_temp;};
  }
 };
 _cur.Close();
-return _newsrt;
+return _newstr;
 }
 // Looks each word up in names1, first as given, then normalised; otherwise falls back to arbeng.
 public static String _arbengreal(BA _ba,String _str1) throws Exception{
@@ -108,12 +108,12 @@ SQL.CursorWrapper _cur = null;
 String _temp = "";
 String _replaced = "";
 String[] _ar = null;
-String _newsrt = "";
+String _newstr = "";
 _cur = new SQL.CursorWrapper();
 _temp = "";
 _str1 = _str1.trim();
 _ar = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_str1);
-_newsrt = "";
+_newstr = "";
 {
 final String[] group201 = _ar;
 final int groupLen201 = group201.length
@@ -142,14 +142,14 @@ _temp = _arbeng(_ba,_temp);
 _cur.Close();
 // All three paths are lowercased, unlike arbeng's own result.
 _temp = _temp.toLowerCase();
-if ((_newsrt).equals("")) { 
-_newsrt = _temp;}
+if ((_newstr).equals("")) { 
+_newstr = _temp;}
 else {
-_newsrt = _newsrt+" "+_temp;};
+_newstr = _newstr+" "+_temp;};
  }
 };
 _cur.Close();
-return _newsrt;
+return _newstr;
 }
 public static String _initialize(BA _ba) throws Exception{
 // Opens sword.db in the internal files dir without creating it, so the file must already exist.

@@ -476,7 +476,7 @@ _nomediaplayer.Play();
  };
 return "";
 }
-public static String  _openseakerphone() throws Exception{
+public static String  _openspeakerphone() throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _dialclass = null;
 _dialclass = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _dialclass.Target = _dialclass.GetContext(processBA);

@@ -477,7 +477,7 @@ anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object
 anywheresoftware.b4a.keywords.Common.StartServiceAt(mostCurrent.activityBA,(Object)(mostCurrent._checkserv.getObject()),mostCurrent._setmoduel._getnetruntime(mostCurrent.activityBA,(long)(20),(long)(0)),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("تم تشغيل خدمة الناطق",anywheresoftware.b4a.keywords.Common.True);
  };
-_showsplach();
+_showsplash();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -927,7 +927,7 @@ return "";
  * Covers the whole activity with a panel holding the icon, the title and an animation. _stimer,
  * ticking every 200 ms, drives the animation and the ad, then removes the panel.
  */
-public static String  _showsplach() throws Exception{
+public static String  _showsplash() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _imgmain = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mybm = null;
 int _setwidth = 0;
@@ -937,7 +937,7 @@ int _ypos = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblregistry = null;
 _mywidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA);
 _myheight = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)(100),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.Log("ShowSplach");
+anywheresoftware.b4a.keywords.Common.Log("ShowSplash");
 if (mostCurrent._stimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._stimer.Initialize(processBA,"STimer",(long) (200));};
 if (mostCurrent._spnl.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
