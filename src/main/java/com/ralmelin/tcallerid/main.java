@@ -749,8 +749,8 @@ _cnt = (int) (0);
  };
  }
 };
-// After the sixth panel y has already moved past the last row. In the example that gives 10 +
-// 3*424 + 420 + 10 = 1712 px.
+// After the sixth panel y has already moved past the last row. At density 2 on a 1280 px tall
+// screen that gives 10 + 3*424 + 420 + 10 = 1712 px.
 mostCurrent._scvmain.getPanel().setHeight(_starty+_cellheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(5)));
 return "";
 }
