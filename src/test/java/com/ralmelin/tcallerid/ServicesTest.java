@@ -199,10 +199,9 @@ public class ServicesTest {
 		assertEquals(Arrays.asList(asset("sound/unsms.mp3")), played);
 		played.clear();
 		setting("SayNo", "1");
-		app.sendOrderedBroadcast(sms("+96255", "x"), null);
+		app.sendOrderedBroadcast(sms("+96655", "x"), null);
 		idle(2000);
-		assertEquals(asset("say/9.mp3"), played.get(0));
-		assertEquals(5, played.size());
+		assertEquals(Arrays.asList(asset("say/9.mp3"), asset("say/6.mp3"), asset("say/6.mp3"), asset("say/5.mp3"), asset("say/5.mp3")), played);
 	}
 	@Test
 	public void smsReceivedStartsCheckSmsWhichParsesEachMessage() throws Exception {
